@@ -1,0 +1,17 @@
+package app.ui.cover;
+
+import com.Florastudio.ganechobi.ui.view.CropActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+/** Crop view listener. */
+public final class CropViewListener implements CropImageView.d_2 {
+
+  /**
+   * Activity this listener is bound to; it is set once, in the constructor.
+   */
+  public final CropActivity activity;
+
+  public CropViewListener(CropActivity activity) {
+    this.activity = activity;
+  }
+}

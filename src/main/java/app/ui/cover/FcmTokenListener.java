@@ -1,0 +1,29 @@
+package app.ui.cover;
+
+import android.util.Log;
+
+import c.c.c.e.W;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Instance id listener. */
+public final class FcmTokenListener<TResult> implements OnSuccessListener<InstanceIdResult> {
+
+  /**
+   * Holds no state, so one shared instance serves every registration.
+   */
+  public static final FcmTokenListener instance = new FcmTokenListener<>();
+
+  @Override
+  public void onSuccess(InstanceIdResult instanceIdResult) {
+    Intrinsics.a((Object) instanceIdResult, "instanceIdResult");
+    W instanceIdResult1 = (W) instanceIdResult;
+    String newToken = instanceIdResult1.a();
+    Intrinsics.a((Object) newToken, "instanceIdResult.token");
+    // Only logs the token; nothing here stores or sends it.
+    Log.e("NEW_TOKEN", newToken);
+  }
+}
