@@ -23,7 +23,7 @@ public final class TextInputHandler extends Lambda implements Function2 {
         DialogInterface dialog = (DialogInterface) dialogObject;
         int index = ((Number) indexObject).intValue();
         if (dialog == null) {
-            Intrinsics.throwParameterIsNullException("dialogInterface");
+            Intrinsics.checkParameterIsNotNull(dialog, "dialogInterface");
             throw null;
         }
         // The handler must be a FileOverwriteLambda; any other Function3 throws

@@ -23,31 +23,31 @@ public final class Metadata {
         // Each string argument must be non-null, so no Metadata ever holds a null string. The
         // check throws before any field is set. genre is a primitive and needs no check.
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         }
         if (artist == null) {
-            Intrinsics.throwParameterIsNullException("artist");
+            Intrinsics.checkParameterIsNotNull(artist, "artist");
             throw null;
         }
         if (album == null) {
-            Intrinsics.throwParameterIsNullException("album");
+            Intrinsics.checkParameterIsNotNull(album, "album");
             throw null;
         }
         if (year == null) {
-            Intrinsics.throwParameterIsNullException("year");
+            Intrinsics.checkParameterIsNotNull(year, "year");
             throw null;
         }
         if (track == null) {
-            Intrinsics.throwParameterIsNullException("track");
+            Intrinsics.checkParameterIsNotNull(track, "track");
             throw null;
         }
         if (albumArtist == null) {
-            Intrinsics.throwParameterIsNullException("albumArtist");
+            Intrinsics.checkParameterIsNotNull(albumArtist, "albumArtist");
             throw null;
         }
         if (composer == null) {
-            Intrinsics.throwParameterIsNullException("composer");
+            Intrinsics.checkParameterIsNotNull(composer, "composer");
             throw null;
         }
         this.title = title;

@@ -23,7 +23,7 @@ public final class AudioPlayer implements PlayerControls {
 
     public AudioPlayer(PlayerView playerView) {
         if (playerView == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkParameterIsNotNull(playerView, "view");
             throw null;
         }
         view = playerView;
@@ -69,11 +69,11 @@ public final class AudioPlayer implements PlayerControls {
     public void load(Context context, Uri uri) {
         try {
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             }
             if (uri == null) {
-                Intrinsics.throwParameterIsNullException("uri");
+                Intrinsics.checkParameterIsNotNull(uri, "uri");
                 throw null;
             }
             this.mediaPlayer = new MediaPlayer();

@@ -7,23 +7,21 @@ import app.metadata.Metadata;
 import app.player.view.PlayerView;
 import app.util.FileUtils;
 
-import c.d.a.b_2;
-import c.d.a.d_2;
-import c.d.a.i;
-import c.d.a.l;
-import c.d.a.r;
-import c.d.a.t;
+import com.mpatric.mp3agic.AbstractID3v2Tag;
+import com.mpatric.mp3agic.ID3v24Tag;
+import com.mpatric.mp3agic.ID3v2;
+import com.mpatric.mp3agic.Mp3File;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MetadataLoader {
-    public t file;
-    public l tag;
+    public Mp3File file;
+    public ID3v2 tag;
     public final PlayerView view;
 
     public MetadataLoader(PlayerView playerView) {
         if (playerView == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkParameterIsNotNull(playerView, "view");
             throw null;
         } else {
             view = playerView;
@@ -35,9 +33,9 @@ public final class MetadataLoader {
      * Returns "" when no file is loaded.
      */
     public String getPath() {
-        t file = this.file;
+        Mp3File file = this.file;
         if (file != null) {
-            String path = file.a.getPath();
+            String path = file.getFilename();
             if (path != null) {
                 return path;
             }
@@ -50,9 +48,9 @@ public final class MetadataLoader {
      */
     public String getNormalizedPath() {
         FileUtils fileUtils = FileUtils.INSTANCE;
-        t file = this.file;
+        Mp3File file = this.file;
         String path;
-        if (file == null || (path = file.a.getPath()) == null) {
+        if (file == null || (path = file.getFilename()) == null) {
             path = "";
         }
         return fileUtils.stripExtension(path);
@@ -62,51 +60,49 @@ public final class MetadataLoader {
      * Does nothing without a tag. Missing text fields become "", since Metadata rejects null.
      */
     public void populateView() {
-        l tag = this.tag;
+        ID3v2 tag = this.tag;
         if (tag != null) {
             PlayerView playerView = view;
             String title = tag.getTitle();
             if (title == null)
                 title = "";
 
-            String artist = tag.c();
+            String artist = tag.getArtist();
             if (artist == null)
                 artist = "";
 
-            String album = tag.f();
+            String album = tag.getAlbum();
             if (album == null)
                 album = "";
 
-            String year = tag.d();
+            String year = tag.getYear();
             if (year == null)
                 year = "";
 
-            String track = tag.e();
+            String track = tag.getTrack();
             if (track == null)
                 track = "";
 
-            int genre = tag.a();
+            int genre = tag.getGenre();
 
             // The cast throws for any tag that is not a b_2; load catches that and retries.
-            b_2 id3Tag = (b_2) tag;
+            AbstractID3v2Tag id3Tag = (AbstractID3v2Tag) tag;
             // k selects the three-letter frame id; otherwise the four-letter id is used. composer
             // below follows the same rule.
-            r albumArtistFrame = id3Tag.f(id3Tag.k ? "TP2" : "TPE2");
-            d_2 albumArtistText;
+            String albumArtistFrame = id3Tag.getAlbumArtist();
             String albumArtist;
-            if (albumArtistFrame != null && (albumArtistText = albumArtistFrame.b) != null) {
-                albumArtist = albumArtistText.toString();
+            if (albumArtistFrame != null) {
+                albumArtist = albumArtistFrame;
             } else {
                 albumArtist = null;
             }
             if (albumArtist == null)
                 albumArtist = "";
 
-            r composerFrame = id3Tag.f(id3Tag.k ? "TCM" : "TCOM");
-            d_2 composerText;
+            String composerFrame = id3Tag.getComposer();
             String composer;
-            if (composerFrame != null && (composerText = composerFrame.b) != null) {
-                composer = composerText.toString();
+            if (composerFrame != null) {
+                composer = composerFrame;
             } else {
                 composer = null;
             }
@@ -117,11 +113,11 @@ public final class MetadataLoader {
 
             // A null or empty image clears the art. BitmapFactory returns null for bytes it cannot
             // decode, which clears it too.
-            if (id3Tag.g() != null) {
-                byte[] image = id3Tag.g();
+            if (id3Tag.getAlbumImage() != null) {
+                byte[] image = id3Tag.getAlbumImage();
                 Intrinsics.checkExpressionValueIsNotNull(image, "it.albumImage");
                 if (image.length != 0) {
-                    byte[] albumImage = id3Tag.g();
+                    byte[] albumImage = id3Tag.getAlbumImage();
                     Intrinsics.checkExpressionValueIsNotNull(albumImage, "it.albumImage");
                     view.setAlbumArt(BitmapFactory.decodeByteArray(albumImage, 0, albumImage.length));
                     return;
@@ -132,21 +128,21 @@ public final class MetadataLoader {
         }
     }
 
-    public void load(String filename) {
+    public void load(String filename) throws Exception {
         if (filename == null) {
-            Intrinsics.throwParameterIsNullException("path");
+            Intrinsics.checkParameterIsNotNull(filename, "path");
             throw null;
         }
-        this.file = new t(filename);
+        this.file = new Mp3File(filename);
 
-        t current = this.file;
+        Mp3File current = this.file;
         if (current == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
         // A file without a tag gets a new empty i, so tag is never null after load.
-        boolean hasTag = current.n != null;
+        boolean hasTag = current.hasId3v2Tag();
         if (!hasTag) {
             current = this.file;
             if (current == null) {
@@ -154,7 +150,7 @@ public final class MetadataLoader {
                 throw null;
             }
 
-            current.n = new i();
+            current.setId3v2Tag(new ID3v24Tag());
         }
 
         current = this.file;
@@ -163,7 +159,7 @@ public final class MetadataLoader {
             throw null;
         }
 
-        this.tag = current.n;
+        this.tag = current.getId3v2Tag();
         try {
             // On failure the tag is replaced with a new i and populateView runs once more. A
             // second failure propagates to the caller.
@@ -175,15 +171,31 @@ public final class MetadataLoader {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            current.n = new i();
+            current.setId3v2Tag(new ID3v24Tag());
             current = this.file;
             if (current == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
-            this.tag = current.n;
+            this.tag = current.getId3v2Tag();
             populateView();
+        }
+    }
+
+    /**
+     * Reads the loaded file again, so the view shows its stored tags and cover and unsaved edits
+     * are dropped. Does nothing when no file is loaded; a file that can no longer be read is
+     * reported and the view is left as it is.
+     */
+    public void reset() {
+        Mp3File current = this.file;
+        if (current != null) {
+            try {
+                load(current.getFilename());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.cover;
 
+import android.view.MenuItem;
+
 import androidx.appcompat.widget.Toolbar;
 
 import com.Florastudio.ganechobi.ui.view.CropActivity;
 
 /** Toolbar listener bound to a {@link CropActivity}. */
-public final class CropToolbarListener implements Toolbar.c_2 {
+public final class CropToolbarListener implements Toolbar.OnMenuItemClickListener {
 
   /**
    * Activity this listener is bound to; it is fixed at construction.
@@ -14,5 +16,12 @@ public final class CropToolbarListener implements Toolbar.c_2 {
 
   public CropToolbarListener(CropActivity activity) {
     this.activity = activity;
+  }
+
+  /** The toolbar's only item crops the image to the crop window. */
+  @Override
+  public final boolean onMenuItemClick(MenuItem item) {
+    this.activity.cropImageView.crop();
+    return true;
   }
 }

@@ -22,7 +22,7 @@ public final class ExportClickLambda extends Lambda implements Function1 {
   @Override
   public Object invoke(Object view) {
     if (view == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkParameterIsNotNull(view, "it");
       throw null;
     }
 
@@ -31,7 +31,7 @@ public final class ExportClickLambda extends Lambda implements Function1 {
     MainActivity mainActivity = this.activity;
     // The input is prefilled with the loaded file's path. The entered text reaches
     // FileOverwriteLambda as its third argument.
-    mainActivity.showInputDialog(mainActivity,
+    mainActivity.showChoiceDialog(mainActivity,
         "\u0985\u09a1\u09bf\u0993 \u09ab\u09be\u0987\u09b2 \u09a8\u09c7\u09ae",
         this.activity.getMetadataLoader().getPath(), "", 5, "\u09b8\u09c7\u09ad",
         new FileOverwriteLambda(this, saveCoverToMetaAndSave),

@@ -19,10 +19,10 @@ public final class FcmTokenListener<TResult> implements OnSuccessListener<Instan
 
   @Override
   public void onSuccess(InstanceIdResult instanceIdResult) {
-    Intrinsics.a((Object) instanceIdResult, "instanceIdResult");
+    Intrinsics.checkExpressionValueIsNotNull(instanceIdResult, "instanceIdResult");
     W instanceIdResult1 = (W) instanceIdResult;
     String newToken = instanceIdResult1.a();
-    Intrinsics.a((Object) newToken, "instanceIdResult.token");
+    Intrinsics.checkExpressionValueIsNotNull(newToken, "instanceIdResult.token");
     // Only logs the token; nothing here stores or sends it.
     Log.e("NEW_TOKEN", newToken);
   }

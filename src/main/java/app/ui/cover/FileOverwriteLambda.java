@@ -33,11 +33,11 @@ public final class FileOverwriteLambda extends Lambda<Unit>
   public Unit invoke(DialogInterface dialogInterface, Integer num, String name) {
 
     if (dialogInterface == null) {
-      Intrinsics.a("<anonymous parameter 0>");
+      Intrinsics.checkParameterIsNotNull(dialogInterface, "<anonymous parameter 0>");
       throw null;
     }
     if (name == null) {
-      Intrinsics.a("text");
+      Intrinsics.checkParameterIsNotNull(name, "text");
       throw null;
     }
 

@@ -29,7 +29,7 @@ public final class GalleryResultCallback<T> implements Consumer<j> {
 
     // The result is used only when r.a is -1. Any other value leaves the current cover as it is.
     if (r.a == -1) {
-      Intrinsics.a((Object) r.b, "r.data()");
+      Intrinsics.checkExpressionValueIsNotNull(r.b, "r.data()");
       intent = r.b;
 
       Uri uri;
@@ -37,8 +37,8 @@ public final class GalleryResultCallback<T> implements Consumer<j> {
       // A result that carries no data Uri is ignored.
       if (uri != null) {
         ContentResolver contentResolver = this.owner.activity.getContentResolver();
-        Intrinsics.a((Object) contentResolver, "contentResolver");
-        Intrinsics.a((Object) uri, "it");
+        Intrinsics.checkExpressionValueIsNotNull(contentResolver, "contentResolver");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "it");
         // Decodes the full image on the calling thread. A read failure propagates out of accept as
         // an IOException.
         Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Lambda function that triggers the action. */
-public final class ImportCoverLambda extends Lambda implements Function1<View, Unit> {
+public final class ImportCoverLambda extends Lambda<Unit> implements Function1<View, Unit> {
 
   public final MainActivity activity;
 
@@ -27,11 +27,11 @@ public final class ImportCoverLambda extends Lambda implements Function1<View, U
     LinearLayout announce;
 
     if (view == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkParameterIsNotNull(view, "it");
       throw null;
     }
     announce = (LinearLayout) this.activity.findCachedViewById(ViewIds.announce);
-    Intrinsics.a((Object) announce, "announce");
+    Intrinsics.checkExpressionValueIsNotNull(announce, "announce");
     // 8 is View.GONE. The announce view is hidden before the picker opens and stays hidden even if
     // nothing is picked.
     announce.setVisibility(8);

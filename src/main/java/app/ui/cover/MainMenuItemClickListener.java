@@ -23,7 +23,7 @@ public final class MainMenuItemClickListener
   public final boolean onMenuItemClick(MenuItem it) {
     Function0 action;
 
-    Intrinsics.a((Object) it, "it");
+    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     // Each menu id maps to an action that the activity supplies. Unknown ids are consumed without
     // running anything.
     switch (it.getItemId()) {

@@ -1,14 +1,18 @@
 package app.ui.cover;
 
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /** A callback that ignores all of its events. */
-public final class NoOpBottomSheetCallback extends c.c.b.a.a.b_2 {
+public final class NoOpBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
   /**
    * Both overrides are empty, so events reaching this callback have no effect.
    */
   @Override
-  public void a(int i) {}
+  public void onStateChanged(View bottomSheet, int newState) {}
 
   @Override
-  public void d() {}
+  public void onSlide(View bottomSheet, float slideOffset) {}
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Lambda function that opens the image picker and hands the result to
  * {@link GalleryResultCallback}.
  */
-public final class PickCoverLambda extends Lambda implements Function1<View, Unit> {
+public final class PickCoverLambda extends Lambda<Unit> implements Function1<View, Unit> {
 
   public final MainActivity activity;
 
@@ -26,7 +26,7 @@ public final class PickCoverLambda extends Lambda implements Function1<View, Uni
   public Unit invoke(View view) {
     // A null view fails fast with the Kotlin null-parameter error.
     if (view == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkParameterIsNotNull(view, "it");
       throw null;
     }
     // Opens the picker. GalleryResultCallback decodes the result and passes the bitmap to

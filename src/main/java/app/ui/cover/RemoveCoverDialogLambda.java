@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Dialog button click lambda that resets the activity's MetadataLoader. */
-public final class RemoveCoverDialogLambda extends Lambda
+public final class RemoveCoverDialogLambda extends Lambda<Unit>
     implements Function2<DialogInterface, Integer, Unit> {
 
   public final RemoveCoverPromptLambda owner;
@@ -26,7 +26,7 @@ public final class RemoveCoverDialogLambda extends Lambda
       this.owner.activity.getMetadataLoader().reset();
       return Unit.INSTANCE;
     }
-    Intrinsics.a("<anonymous parameter 0>");
+    Intrinsics.checkParameterIsNotNull(dialogInterface, "<anonymous parameter 0>");
     throw null;
   }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Lambda function that prompts the user and calls {@link RemoveCoverDialogLambda} upon positive
  * button click.
  */
-public final class RemoveCoverPromptLambda extends Lambda implements Function1<View, Unit> {
+public final class RemoveCoverPromptLambda extends Lambda<Unit> implements Function1<View, Unit> {
 
   public final MainActivity activity;
 
@@ -27,7 +27,7 @@ public final class RemoveCoverPromptLambda extends Lambda implements Function1<V
   @Override
   public Unit invoke(View view) {
     if (view == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkParameterIsNotNull(view, "it");
       throw null;
     }
     // Nothing is reset here. The reset happens only in RemoveCoverDialogLambda, once the

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lambda function that renames and saves a just edited file.
  */
-public final class RenameFileLambda extends Lambda
+public final class RenameFileLambda extends Lambda<Unit>
     implements Function2<DialogInterface, Integer, Unit> {
 
   public final File file;
@@ -34,7 +34,7 @@ public final class RenameFileLambda extends Lambda
   @Override
   public Unit invoke(DialogInterface dialogInterface, Integer num) {
     if (dialogInterface == null) {
-      Intrinsics.a("<anonymous parameter 0>");
+      Intrinsics.checkParameterIsNotNull(dialogInterface, "<anonymous parameter 0>");
       throw null;
     }
     // Writes to a side path first, e.g. "song.mp3" becomes "song.mp3-<timestamp>", so the existing

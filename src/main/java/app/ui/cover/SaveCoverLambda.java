@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog button click lambda that saves the shown cover image to the device's media store.
  */
-public final class SaveCoverLambda extends Lambda
+public final class SaveCoverLambda extends Lambda<Unit>
     implements Function2<DialogInterface, Integer, Unit> {
 
   public final SaveCoverPromptLambda owner;
@@ -56,7 +56,7 @@ public final class SaveCoverLambda extends Lambda
             .getNormalizedPath() + "_cover";
         try {
           ContentResolver contentResolver = owner.activity.getContentResolver();
-          Intrinsics.a((Object) contentResolver, "contentResolver");
+          Intrinsics.checkExpressionValueIsNotNull(contentResolver, "contentResolver");
 
           // insertImage returns a content Uri string, or null on failure. A null then fails in
           // Uri.parse and ends up in the catch below.
@@ -64,7 +64,7 @@ public final class SaveCoverLambda extends Lambda
 
           FileUtils fileUtils = FileUtils.INSTANCE;
           Uri uri = Uri.parse(inserted);
-          Intrinsics.a((Object) uri, "Uri.parse(inserted)");
+          Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(inserted)");
 
           // Resolves the content Uri back to a file path so that the media scanner broadcast can
           // point at that file.
@@ -92,7 +92,7 @@ public final class SaveCoverLambda extends Lambda
 
       return Unit.INSTANCE;
     }
-    Intrinsics.a("<anonymous parameter 0>");
+    Intrinsics.checkParameterIsNotNull(dialogInterface, "<anonymous parameter 0>");
     throw null;
   }
 }

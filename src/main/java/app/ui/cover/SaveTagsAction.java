@@ -35,7 +35,7 @@ public final class SaveTagsAction extends Lambda implements Function2 {
    * messages.
    */
   public void saveTags(String path, String fakeName) {
-    c.d.a.t it;
+    com.mpatric.mp3agic.Mp3File it;
     String title;
     String artist;
     String album;
@@ -45,73 +45,73 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     String albumArtist;
     String composer;
     if (path == null) {
-      Intrinsics.a("path");
+      Intrinsics.checkParameterIsNotNull(path, "path");
       throw null;
     }
 
     if (fakeName == null) {
-      Intrinsics.a("fakeName");
+      Intrinsics.checkParameterIsNotNull(fakeName, "fakeName");
       throw null;
     }
 
     EditText edtTitle = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_title);
-    Intrinsics.a((Object) edtTitle, "edt_title");
+    Intrinsics.checkExpressionValueIsNotNull(edtTitle, "edt_title");
     title = edtTitle.getText().toString();
     EditText edtArtist = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_artist);
-    Intrinsics.a((Object) edtArtist, "edt_artist");
+    Intrinsics.checkExpressionValueIsNotNull(edtArtist, "edt_artist");
     artist = edtArtist.getText().toString();
     EditText edtAlbum = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_album);
-    Intrinsics.a((Object) edtAlbum, "edt_album");
+    Intrinsics.checkExpressionValueIsNotNull(edtAlbum, "edt_album");
     album = edtAlbum.getText().toString();
     EditText edtYear = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_year);
-    Intrinsics.a((Object) edtYear, "edt_year");
+    Intrinsics.checkExpressionValueIsNotNull(edtYear, "edt_year");
     year = edtYear.getText().toString();
     EditText edtTrack = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_track);
-    Intrinsics.a((Object) edtTrack, "edt_track");
+    Intrinsics.checkExpressionValueIsNotNull(edtTrack, "edt_track");
     track = edtTrack.getText().toString();
     EditText edtGenre = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_genre);
-    Intrinsics.a((Object) edtGenre, "edt_genre");
+    Intrinsics.checkExpressionValueIsNotNull(edtGenre, "edt_genre");
     // Genre must be an integer. Empty or non-numeric text throws NumberFormatException before
     // anything is written.
     genre = Integer.parseInt(edtGenre.getText().toString());
     EditText edtAlbumArtist =
         (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_album_artist);
-    Intrinsics.a((Object) edtAlbumArtist, "edt_album_artist");
+    Intrinsics.checkExpressionValueIsNotNull(edtAlbumArtist, "edt_album_artist");
     albumArtist = edtAlbumArtist.getText().toString();
     EditText edtComposer = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_composer);
-    Intrinsics.a((Object) edtComposer, "edt_composer");
+    Intrinsics.checkExpressionValueIsNotNull(edtComposer, "edt_composer");
     composer = edtComposer.getText().toString();
     if (title == null) {
-      Intrinsics.a("title");
+      Intrinsics.checkParameterIsNotNull(title, "title");
       throw null;
     }
 
     if (artist == null) {
-      Intrinsics.a("artist");
+      Intrinsics.checkParameterIsNotNull(artist, "artist");
       throw null;
     }
 
     if (album == null) {
-      Intrinsics.a("album");
+      Intrinsics.checkParameterIsNotNull(album, "album");
       throw null;
     }
 
     if (year == null) {
-      Intrinsics.a("year");
+      Intrinsics.checkParameterIsNotNull(year, "year");
       throw null;
     }
 
     if (track == null) {
-      Intrinsics.a("track");
+      Intrinsics.checkParameterIsNotNull(track, "track");
       throw null;
     }
 
     if (albumArtist == null) {
-      Intrinsics.a("albumArtist");
+      Intrinsics.checkParameterIsNotNull(albumArtist, "albumArtist");
       throw null;
     }
     if (composer == null) {
-      Intrinsics.a("composer");
+      Intrinsics.checkParameterIsNotNull(composer, "composer");
       throw null;
     }
 
@@ -119,7 +119,7 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     MetadataLoader metadataLoader = this.owner.activity.getMetadataLoader();
 
     ImageView ivCover = (ImageView) this.owner.activity.findCachedViewById(ViewIds.iv_cover);
-    Intrinsics.a((Object) ivCover, "iv_cover");
+    Intrinsics.checkExpressionValueIsNotNull(ivCover, "iv_cover");
     Drawable drawable = ivCover.getDrawable();
     // Any drawable that is not a BitmapDrawable, including no drawable at all, counts as no cover,
     // and the cover frame is then removed below.
@@ -127,72 +127,65 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     Bitmap cover = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
 
     // When no file is loaded, nothing is written and the failure dialog is shown.
-    c.d.a.t tag = metadataLoader.file;
+    com.mpatric.mp3agic.Mp3File tag = metadataLoader.file;
     boolean saved = false;
     if (tag != null) {
       it = tag;
 
-      c.d.a.e_2 id3v2Tag;
-      id3v2Tag = it.n;
-      Intrinsics.a((Object) id3v2Tag, "it.id3v2Tag");
+      com.mpatric.mp3agic.ID3v1 id3v2Tag;
+      id3v2Tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
       // Title, artist, album, year and track are always written, even when empty, so clearing a
       // field clears the stored value.
-      id3v2Tag.b(title);
-      id3v2Tag = it.n;
-      Intrinsics.a((Object) id3v2Tag, "it.id3v2Tag");
-      id3v2Tag.c(artist);
-      id3v2Tag = it.n;
-      Intrinsics.a((Object) id3v2Tag, "it.id3v2Tag");
-      id3v2Tag.a(album);
-      id3v2Tag = it.n;
-      Intrinsics.a((Object) id3v2Tag, "it.id3v2Tag");
-      id3v2Tag.d(year);
-      id3v2Tag = it.n;
-      Intrinsics.a((Object) id3v2Tag, "it.id3v2Tag");
-      id3v2Tag.e(track);
-      id3v2Tag = it.n;
-      Intrinsics.a((Object) id3v2Tag, "it.id3v2Tag");
-      id3v2Tag.a(genre);
-      c.d.a.l id3v2tag = it.n;
-      Intrinsics.a((Object) id3v2tag, "it.id3v2Tag");
-      c.d.a.b_2 id3v2 = (c.d.a.b_2) id3v2tag;
+      id3v2Tag.setTitle(title);
+      id3v2Tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
+      id3v2Tag.setArtist(artist);
+      id3v2Tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
+      id3v2Tag.setAlbum(album);
+      id3v2Tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
+      id3v2Tag.setYear(year);
+      id3v2Tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
+      id3v2Tag.setTrack(track);
+      id3v2Tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
+      id3v2Tag.setGenre(genre);
+      com.mpatric.mp3agic.ID3v2 id3v2tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2tag, "it.id3v2Tag");
+      com.mpatric.mp3agic.AbstractID3v2Tag id3v2 = (com.mpatric.mp3agic.AbstractID3v2Tag) id3v2tag;
       // Album artist (TPE2) is written only when non-empty. An empty field leaves any existing
       // frame in place.
       if (albumArtist.length() > 0) {
-        c.d.a.b_2 tempObj;
+        com.mpatric.mp3agic.AbstractID3v2Tag tempObj;
 
         tempObj = id3v2;
-        tempObj.h = 0;
-        tempObj.a(
-            id3v2.a("TPE2", new c.d.a.r(id3v2.i(), new c.d.a.d_2(albumArtist)).b()), true);
+        tempObj.setAlbumArtist(albumArtist);
       }
-      id3v2tag = it.n;
-      Intrinsics.a((Object) id3v2tag, "it.id3v2Tag");
-      c.d.a.b_2 jaudiotagger = (c.d.a.b_2) id3v2tag;
+      id3v2tag = it.getId3v2Tag();
+      Intrinsics.checkExpressionValueIsNotNull(id3v2tag, "it.id3v2Tag");
+      com.mpatric.mp3agic.AbstractID3v2Tag jaudiotagger = (com.mpatric.mp3agic.AbstractID3v2Tag) id3v2tag;
       // Composer (TCOM) follows the same rule: empty text keeps the existing frame.
       if (composer.length() > 0) {
-        c.d.a.b_2 tempObj;
+        com.mpatric.mp3agic.AbstractID3v2Tag tempObj;
 
         tempObj = jaudiotagger;
-        tempObj.h = 0;
-        tempObj.a(
-            jaudiotagger.a("TCOM",
-                new c.d.a.r(jaudiotagger.i(), new c.d.a.d_2(composer)).b()),
-            true);
+        tempObj.setComposer(composer);
       }
 
       // With no cover bitmap, the cover frame is removed. The key is PIC when k is set and APIC
       // otherwise.
       if (cover == null) {
-        c.d.a.b_2 abstractID3v2tag;
+        com.mpatric.mp3agic.AbstractID3v2Tag abstractID3v2tag;
         {
-          abstractID3v2tag = (c.d.a.b_2) it.n;
-          String string = abstractID3v2tag.k ? "PIC" : "APIC";
-          if (abstractID3v2tag.l.remove(string) != null) {
-            c.d.a.b_2 tempObj;
+          abstractID3v2tag = (com.mpatric.mp3agic.AbstractID3v2Tag) it.getId3v2Tag();
+          if (abstractID3v2tag.getAlbumImage() != null) {
+            com.mpatric.mp3agic.AbstractID3v2Tag tempObj;
 
             tempObj = abstractID3v2tag;
-            tempObj.h = 0;
+            tempObj.clearAlbumImage();
           }
         }
       } else {
@@ -202,15 +195,15 @@ public final class SaveTagsAction extends Lambda implements Function2 {
         // Always re-encodes as JPEG at quality 100, whatever format the shown image came from.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Intrinsics.a((Object) byteArray, "stream.toByteArray()");
-        c.d.a.l coverTag = it.n;
-        ((c.d.a.b_2) coverTag).a(byteArray, "image/jpg");
+        Intrinsics.checkExpressionValueIsNotNull(byteArray, "stream.toByteArray()");
+        com.mpatric.mp3agic.ID3v2 coverTag = it.getId3v2Tag();
+        ((com.mpatric.mp3agic.AbstractID3v2Tag) coverTag).setAlbumImage(byteArray, "image/jpg");
       }
 
       // Any exception during the write is logged and leads to the failure dialog instead of
       // propagating; saved stays false.
       try {
-        it.a(path);
+        it.save(path);
         saved = true;
       } catch (Exception exception) {
         exception.printStackTrace();

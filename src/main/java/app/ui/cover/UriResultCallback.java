@@ -27,7 +27,7 @@ public final class UriResultCallback<T> implements Consumer<j> {
     // The result is used only when r.a is -1 and a data Uri is present; otherwise this call does
     // nothing.
     if (r.a == -1) {
-      Intrinsics.a((Object) r.b, "r.data()");
+      Intrinsics.checkExpressionValueIsNotNull(r.b, "r.data()");
       intent = r.b;
 
       Uri uri;
@@ -35,7 +35,7 @@ public final class UriResultCallback<T> implements Consumer<j> {
 
       if (uri != null) {
         MainActivity mainActivity = this.owner.activity;
-        Intrinsics.a((Object) uri, "it");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "it");
         // Hands over the picked Uri itself; no image is decoded here.
         MainActivity.onFilePicked(mainActivity, uri);
       }
