@@ -3,18 +3,12 @@ package app.ui.cover;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import app.ViewIds;
-import app.util.FileUtils;
 
 import com.Florastudio.ganechobi.ui.view.CropActivity;
 import com.Florastudio.ganechobi.ui.view.MainActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,14 +31,8 @@ public final class CropCoverLambda extends Lambda<Unit> implements Function0<Uni
   public Unit invoke() {
     // The menu is only enabled while a cover bitmap is shown.
     Bitmap cover = ((BitmapDrawable) ((ImageView) this.activity.findCachedViewById(ViewIds.iv_cover)).getDrawable()).getBitmap();
-    File file = new File(this.activity.getCacheDir(), "cover-" + FileUtils.INSTANCE.getCurrentTimestamp() + ".png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      cover.compress(Bitmap.CompressFormat.PNG, 100, out);
-    } catch (IOException e) {
-      throw new RuntimeException(e);
-    }
     new f.n.a_2<>(this.activity)
-        .a(new Intent(this.activity, CropActivity.class).setData(Uri.fromFile(file)))
+        .a(new Intent(this.activity, CropActivity.class).setData(CropActivity.writeToCache(this.activity, cover)))
         .a(new GalleryResultCallback<>(new PickCoverLambda(this.activity)));
     return Unit.INSTANCE;
   }

@@ -1,6 +1,7 @@
 package com.Florastudio.ganechobi.ui.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.cover.CropBackClickListener;
 import app.ui.cover.CropToolbarListener;
 import app.ui.cover.CropViewListener;
-import app.util.FileUtils;
 
 import com.Florastudio.ganechobi.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -47,15 +47,22 @@ public final class CropActivity extends Activity {
     }
   }
 
-  /** Writes the cropped image to a file in the cache and finishes with its Uri. */
-  public void onCropComplete(Bitmap cropped) {
-    File file = new File(getCacheDir(), "crop-" + FileUtils.INSTANCE.getCurrentTimestamp() + ".png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+  /** Writes the bitmap to a new PNG file in the app's cache and returns the file's Uri. */
+  public static Uri writeToCache(Context context, Bitmap bitmap) {
+    try {
+      File file = File.createTempFile("image", ".png", context.getCacheDir());
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      return Uri.fromFile(file);
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
-    setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+  }
+
+  /** Finishes with the cropped image's file Uri as the result. */
+  public void onCropComplete(Bitmap cropped) {
+    setResult(RESULT_OK, new Intent().setData(writeToCache(this, cropped)));
     finish();
   }
 }
