@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.mpatric.mp3agic.ID3v24Tag;
 import com.mpatric.mp3agic.Mp3File;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,17 @@ public class PlayerJobsTest {
         TestFiles.pick(activity, broken);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(activity.getMetadataLoader().file);
+    }
+
+    @Test
+    public void unplayableFileShowsFailureAndKeepsNoPlayer() throws Exception {
+        MainActivity activity = open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", null));
+        File unplayable = TestFiles.mp3(folder.getRoot(), "b.mp3", "B", null);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, Uri.fromFile(unplayable)), new IOException());
+        activity.findViewById(R.id.btn_open).performClick();
+        TestFiles.answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(unplayable)));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(((AudioPlayer) ReflectionHelpers.getField(activity, "audioPlayer")).mediaPlayer);
     }
 
     @Test

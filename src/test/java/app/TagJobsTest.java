@@ -85,10 +85,16 @@ public class TagJobsTest {
     }
 
     @Test
-    public void savingWithoutFileShowsFailure() {
+    public void savingWithoutFileOrWithTextGenreShowsFailure() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) activity.findViewById(ViewIds.edt_genre)).setText("1");
         String target = folder.getRoot() + "/none.mp3";
+        save(activity, target);
+        assertEquals("\u09ab\u09c7\u0987\u09b2\u09a1!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertFalse(new File(target).exists());
+
+        activity = PlayerJobsTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", null));
+        ((EditText) activity.findViewById(ViewIds.edt_genre)).setText("Rock");
         save(activity, target);
         assertEquals("\u09ab\u09c7\u0987\u09b2\u09a1!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertFalse(new File(target).exists());

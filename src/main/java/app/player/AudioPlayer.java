@@ -64,7 +64,8 @@ public final class AudioPlayer implements PlayerControls {
 
     /**
      * Creates and prepares the player synchronously, so this blocks until the source is ready.
-     * Checked exceptions such as IOException propagate undeclared through sneakyThrow.
+     * Checked exceptions such as IOException propagate undeclared through sneakyThrow. The previous
+     * player is released first, and a player that fails to load is released too.
      */
     public void load(Context context, Uri uri) {
         try {
@@ -76,6 +77,7 @@ public final class AudioPlayer implements PlayerControls {
                 Intrinsics.checkParameterIsNotNull(uri, "uri");
                 throw null;
             }
+            release();
             this.mediaPlayer = new MediaPlayer();
             MediaPlayer mediaPlayer1 = this.mediaPlayer;
             if (mediaPlayer1 != null) {
@@ -84,6 +86,7 @@ public final class AudioPlayer implements PlayerControls {
                 mediaPlayer1.setOnCompletionListener(new CompletionListener(this, context, uri));
             }
         } catch (Throwable thrown) {
+            release();
             // sneakyThrow never returns; the throw only satisfies the compiler.
             throw sneakyThrow(thrown);
         }

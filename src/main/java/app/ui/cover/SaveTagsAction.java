@@ -71,9 +71,15 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     track = edtTrack.getText().toString();
     EditText edtGenre = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_genre);
     Intrinsics.checkExpressionValueIsNotNull(edtGenre, "edt_genre");
-    // Genre must be an integer. Empty or non-numeric text throws NumberFormatException before
-    // anything is written.
-    genre = Integer.parseInt(edtGenre.getText().toString());
+    // Genre must be an integer. Empty or non-numeric text writes nothing and shows the failure
+    // dialog.
+    boolean genreRead = true;
+    try {
+      genre = Integer.parseInt(edtGenre.getText().toString());
+    } catch (NumberFormatException exception) {
+      genre = -1;
+      genreRead = false;
+    }
     EditText edtAlbumArtist =
         (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_album_artist);
     Intrinsics.checkExpressionValueIsNotNull(edtAlbumArtist, "edt_album_artist");
@@ -126,8 +132,9 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     BitmapDrawable bitmapDrawable = (BitmapDrawable) (!(drawable instanceof BitmapDrawable) ? null : drawable);
     Bitmap cover = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
 
-    // When no file is loaded, nothing is written and the failure dialog is shown.
-    com.mpatric.mp3agic.Mp3File tag = metadataLoader.file;
+    // When no file is loaded or the genre is no number, nothing is written and the failure dialog
+    // is shown.
+    com.mpatric.mp3agic.Mp3File tag = genreRead ? metadataLoader.file : null;
     boolean saved = false;
     if (tag != null) {
       it = tag;
