@@ -79,7 +79,6 @@ public final class MainActivity extends Activity implements PlayerView, Dialogs 
   public static void onFilePicked(MainActivity activity, Uri uri) {
     try {
       activity.metadataLoader.load(FileUtils.INSTANCE.getPathFromUri(activity, uri));
-      activity.audioPlayer.release();
       activity.audioPlayer.load(activity, uri);
     } catch (Exception e) {
       e.printStackTrace();
