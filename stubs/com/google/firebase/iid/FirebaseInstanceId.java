@@ -1,7 +1,5 @@
 package com.google.firebase.iid;
 
-import c.c.c.e.W;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -28,7 +26,8 @@ public final class FirebaseInstanceId {
             if (!file.exists()) {
                 Files.write(file.toPath(), UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
             }
-            return Tasks.<InstanceIdResult>forResult(new W(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            String token = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return Tasks.<InstanceIdResult>forResult(() -> token);
         } catch (IOException e) {
             return Tasks.forException(e);
         }

@@ -1,5 +1,6 @@
 package com.google.firebase.iid;
 
-/** Stand-in for the messaging service's instance id result (not served); see c.c.c.e.W. */
+/** Stand-in for the messaging service's instance id result (not served): the token. */
 public interface InstanceIdResult {
+    String getToken();
 }

@@ -2,8 +2,6 @@ package app.ui.cover;
 
 import android.util.Log;
 
-import c.c.c.e.W;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -20,8 +18,7 @@ public final class FcmTokenListener<TResult> implements OnSuccessListener<Instan
   @Override
   public void onSuccess(InstanceIdResult instanceIdResult) {
     Intrinsics.checkExpressionValueIsNotNull(instanceIdResult, "instanceIdResult");
-    W instanceIdResult1 = (W) instanceIdResult;
-    String newToken = instanceIdResult1.a();
+    String newToken = instanceIdResult.getToken();
     Intrinsics.checkExpressionValueIsNotNull(newToken, "instanceIdResult.token");
     // Only logs the token; nothing here stores or sends it.
     Log.e("NEW_TOKEN", newToken);
