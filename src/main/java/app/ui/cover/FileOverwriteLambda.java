@@ -2,7 +2,7 @@ package app.ui.cover;
 
 import android.content.DialogInterface;
 
-import b.s.Q;
+import app.dialog.DialogDefaults;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
 
@@ -47,7 +47,7 @@ public final class FileOverwriteLambda extends Lambda<Unit>
     // name and moves the result into place.
     if (file.exists()) {
       MainActivity mainActivity = this.owner.activity;
-      Q.a(mainActivity, mainActivity, "\u09b8\u09c7\u09ad \u0985\u09a1\u09bf\u0993",
+      DialogDefaults.showConfirmDialog(mainActivity, mainActivity, "\u09b8\u09c7\u09ad \u0985\u09a1\u09bf\u0993",
               "\u098f\u0987 \u09a8\u09be\u09ae\u09c7 \u098f\u0995\u099f\u09be \u0985\u09a1\u09bf\u0993 \u09b8\u09c7\u09ad \u0995\u09b0\u09be \u0986\u099b\u09c7, \u0993\u09ad\u09be\u09b0\u09b0\u09be\u0987\u09a1 \u0995\u09b0\u09ac\u09c7\u09a8?",
               "\u0993\u09ad\u09be\u09b0\u09b0\u09be\u0987\u09a1",
               new RenameFileLambda(this, name, file),

@@ -2,7 +2,7 @@ package app.ui.cover;
 
 import android.view.View;
 
-import b.s.Q;
+import app.dialog.DialogDefaults;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
 
@@ -32,7 +32,7 @@ public final class RemoveCoverPromptLambda extends Lambda<Unit> implements Funct
     }
     // Nothing is reset here. The reset happens only in RemoveCoverDialogLambda, once the
     // confirming button is pressed; the other button is passed no action.
-    Q.a(
+    DialogDefaults.showConfirmDialog(
         this.activity,
         this.activity,
         "\u09b0\u09bf\u09b8\u09c7\u099f \u09ab\u09be\u0987\u09b2",

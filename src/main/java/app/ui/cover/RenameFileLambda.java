@@ -2,8 +2,8 @@ package app.ui.cover;
 
 import android.content.DialogInterface;
 
+import app.dialog.DialogDefaults;
 import app.util.FileUtils;
-import b.s.Q;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
 
@@ -46,7 +46,7 @@ public final class RenameFileLambda extends Lambda<Unit>
     // If the rename fails, the dialog reports newName, where the saved copy remains.
     if (!new File(newName).renameTo(new File(this.fileName))) {
       MainActivity mainActivity = this.owner.owner.activity;
-      Q.a(mainActivity, mainActivity, "\u09ab\u09c7\u0987\u09b2\u09a1!",
+      DialogDefaults.showMessageDialog(mainActivity, mainActivity, "\u09ab\u09c7\u0987\u09b2\u09a1!",
           "\u0985\u09a1\u09bf\u0993 \u09b8\u09c7\u09ad \u0995\u09b0\u09a4\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u099a\u09cd\u099b\u09c7 "
               + this.fileName
               + ", temp file \u09b8\u09c7\u09ad \u09b9\u09df\u09c7\u099b\u09c7 \u098f\u0987 \u09b2\u09cb\u0995\u09c7\u09b6\u09a8\u09c7 "

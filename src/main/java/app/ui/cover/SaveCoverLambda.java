@@ -11,8 +11,8 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import app.ViewIds;
+import app.dialog.DialogDefaults;
 import app.util.FileUtils;
-import b.s.Q;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
 
@@ -88,7 +88,7 @@ public final class SaveCoverLambda extends Lambda<Unit>
         message = "\u0995\u09cb\u09a8\u09cb \u099b\u09ac\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf";
       }
       MainActivity mainActivity2 = owner.activity;
-      Q.a(mainActivity2, mainActivity2, "\u09ab\u09c7\u0987\u09b2\u09a1!", message, null, null, 12, null);
+      DialogDefaults.showMessageDialog(mainActivity2, mainActivity2, "\u09ab\u09c7\u0987\u09b2\u09a1!", message, null, null, 12, null);
 
       return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.cover;
 
-import b.s.Q;
+import app.dialog.DialogDefaults;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
 
@@ -23,7 +23,7 @@ public final class SaveCoverPromptLambda extends Lambda<Unit> implements Functio
 
   @Override
   public Unit invoke() {
-    Q.a(
+    DialogDefaults.showConfirmDialog(
         this.activity,
         this.activity,
         "\u099b\u09ac\u09bf",

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.ViewIds;
+import app.dialog.DialogDefaults;
 import app.player.MetadataLoader;
-import b.s.Q;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
 
@@ -225,7 +225,7 @@ public final class SaveTagsAction extends Lambda implements Function2 {
               + fakeName);
     } else {
       MainActivity mainActivity2 = this.owner.activity;
-      Q.a(
+      DialogDefaults.showMessageDialog(
           mainActivity2,
           mainActivity2,
               "\u09ab\u09c7\u0987\u09b2\u09a1!",

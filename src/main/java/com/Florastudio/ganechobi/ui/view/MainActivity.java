@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import app.ViewIds;
 import app.dialog.ButtonClickListener;
+import app.dialog.DialogDefaults;
 import app.dialog.Dialogs;
 import app.dialog.TextInputHandler;
 import app.metadata.Metadata;
@@ -40,7 +41,6 @@ import app.ui.cover.PopupMenuShowListener;
 import app.ui.cover.RemoveCoverPromptLambda;
 import app.ui.cover.SaveCoverPromptLambda;
 import app.util.FileUtils;
-import b.s.Q;
 
 import com.Florastudio.ganechobi.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -82,7 +82,7 @@ public final class MainActivity extends Activity implements PlayerView, Dialogs 
       activity.audioPlayer.load(activity, uri);
     } catch (Exception e) {
       e.printStackTrace();
-      Q.a(activity, activity, "\u09ab\u09c7\u0987\u09b2\u09a1!", "\u0985\u09a1\u09bf\u0993 " + uri, null, null, 12, null);
+      DialogDefaults.showMessageDialog(activity, activity, "\u09ab\u09c7\u0987\u09b2\u09a1!", "\u0985\u09a1\u09bf\u0993 " + uri, null, null, 12, null);
     }
   }
 

@@ -1,9 +1,7 @@
-package b.s;
+package app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-
-import app.dialog.Dialogs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * context (the title is bit 0) takes its default: the system's OK or Cancel text for a button,
  * an action that does nothing. marker is unused.
  */
-public final class Q {
+public final class DialogDefaults {
 
-    public static void a(Dialogs dialogs, Context context, CharSequence title, CharSequence message, CharSequence positiveText, Function2 positiveAction, int mask, Object marker) {
+    public static void showMessageDialog(Dialogs dialogs, Context context, CharSequence title, CharSequence message, CharSequence positiveText, Function2 positiveAction, int mask, Object marker) {
         if ((mask & 4) != 0) {
             positiveText = context.getString(android.R.string.ok);
         }
@@ -26,7 +24,7 @@ public final class Q {
         dialogs.showMessageDialog(context, title, message, positiveText, positiveAction);
     }
 
-    public static void a(Dialogs dialogs, Context context, CharSequence title, CharSequence message, CharSequence positiveText, Function2 positiveAction, CharSequence negativeText, Function2 negativeAction, int mask, Object marker) {
+    public static void showConfirmDialog(Dialogs dialogs, Context context, CharSequence title, CharSequence message, CharSequence positiveText, Function2 positiveAction, CharSequence negativeText, Function2 negativeAction, int mask, Object marker) {
         if ((mask & 4) != 0) {
             positiveText = context.getString(android.R.string.ok);
         }
