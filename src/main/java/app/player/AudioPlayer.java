@@ -64,8 +64,8 @@ public final class AudioPlayer implements PlayerControls {
 
     /**
      * Creates and prepares the player synchronously, so this blocks until the source is ready.
-     * Checked exceptions such as IOException propagate undeclared through sneakyThrow. The previous
-     * player is released first, and a player that fails to load is released too.
+     * Checked exceptions such as IOException propagate undeclared through sneakyThrow.
+     * The previous player is released first, and a player that fails to load is released too.
      */
     public void load(Context context, Uri uri) {
         try {

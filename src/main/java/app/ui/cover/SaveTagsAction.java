@@ -71,8 +71,8 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     track = edtTrack.getText().toString();
     EditText edtGenre = (EditText) this.owner.activity.findCachedViewById(ViewIds.edt_genre);
     Intrinsics.checkExpressionValueIsNotNull(edtGenre, "edt_genre");
-    // Genre must be an integer. Empty or non-numeric text writes nothing and shows the failure
-    // dialog.
+    // Genre must be an integer. Empty or non-numeric text throws NumberFormatException before
+    // anything is written; it is caught here, and the save shows the failure dialog instead.
     boolean genreRead = true;
     try {
       genre = Integer.parseInt(edtGenre.getText().toString());
@@ -132,8 +132,8 @@ public final class SaveTagsAction extends Lambda implements Function2 {
     BitmapDrawable bitmapDrawable = (BitmapDrawable) (!(drawable instanceof BitmapDrawable) ? null : drawable);
     Bitmap cover = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
 
-    // When no file is loaded or the genre is no number, nothing is written and the failure dialog
-    // is shown.
+    // When no file is loaded, nothing is written and the failure dialog is shown.
+    // The same holds when the genre is no number.
     com.mpatric.mp3agic.Mp3File tag = genreRead ? metadataLoader.file : null;
     boolean saved = false;
     if (tag != null) {
