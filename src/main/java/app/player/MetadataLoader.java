@@ -7,7 +7,6 @@ import app.metadata.Metadata;
 import app.player.view.PlayerView;
 import app.util.FileUtils;
 
-import com.mpatric.mp3agic.AbstractID3v2Tag;
 import com.mpatric.mp3agic.ID3v24Tag;
 import com.mpatric.mp3agic.ID3v2;
 import com.mpatric.mp3agic.Mp3File;
@@ -85,11 +84,9 @@ public final class MetadataLoader {
 
             int genre = tag.getGenre();
 
-            // The cast throws for any tag that is not a b_2; load catches that and retries.
-            AbstractID3v2Tag id3Tag = (AbstractID3v2Tag) tag;
-            // k selects the three-letter frame id; otherwise the four-letter id is used. composer
+            // An ID3v2.2 tag uses the three-letter frame id, any other the four-letter id. composer
             // below follows the same rule.
-            String albumArtistFrame = id3Tag.getAlbumArtist();
+            String albumArtistFrame = tag.getAlbumArtist();
             String albumArtist;
             if (albumArtistFrame != null) {
                 albumArtist = albumArtistFrame;
@@ -99,7 +96,7 @@ public final class MetadataLoader {
             if (albumArtist == null)
                 albumArtist = "";
 
-            String composerFrame = id3Tag.getComposer();
+            String composerFrame = tag.getComposer();
             String composer;
             if (composerFrame != null) {
                 composer = composerFrame;
@@ -113,11 +110,11 @@ public final class MetadataLoader {
 
             // A null or empty image clears the art. BitmapFactory returns null for bytes it cannot
             // decode, which clears it too.
-            if (id3Tag.getAlbumImage() != null) {
-                byte[] image = id3Tag.getAlbumImage();
+            if (tag.getAlbumImage() != null) {
+                byte[] image = tag.getAlbumImage();
                 Intrinsics.checkExpressionValueIsNotNull(image, "it.albumImage");
                 if (image.length != 0) {
-                    byte[] albumImage = id3Tag.getAlbumImage();
+                    byte[] albumImage = tag.getAlbumImage();
                     Intrinsics.checkExpressionValueIsNotNull(albumImage, "it.albumImage");
                     view.setAlbumArt(BitmapFactory.decodeByteArray(albumImage, 0, albumImage.length));
                     return;

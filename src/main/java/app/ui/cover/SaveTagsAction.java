@@ -11,6 +11,8 @@ import app.dialog.DialogDefaults;
 import app.player.MetadataLoader;
 
 import com.Florastudio.ganechobi.ui.view.MainActivity;
+import com.mpatric.mp3agic.ID3v2;
+import com.mpatric.mp3agic.Mp3File;
 
 import java.io.ByteArrayOutputStream;
 
@@ -35,7 +37,7 @@ public final class SaveTagsAction extends Lambda implements Function2 {
    * messages.
    */
   public void saveTags(String path, String fakeName) {
-    com.mpatric.mp3agic.Mp3File it;
+    Mp3File it;
     String title;
     String artist;
     String album;
@@ -134,12 +136,12 @@ public final class SaveTagsAction extends Lambda implements Function2 {
 
     // When no file is loaded, nothing is written and the failure dialog is shown.
     // The same holds when the genre is no number.
-    com.mpatric.mp3agic.Mp3File tag = genreRead ? metadataLoader.file : null;
+    Mp3File tag = genreRead ? metadataLoader.file : null;
     boolean saved = false;
     if (tag != null) {
       it = tag;
 
-      com.mpatric.mp3agic.ID3v1 id3v2Tag;
+      ID3v2 id3v2Tag;
       id3v2Tag = it.getId3v2Tag();
       Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
       // Title, artist, album, year and track are always written, even when empty, so clearing a
@@ -160,36 +162,35 @@ public final class SaveTagsAction extends Lambda implements Function2 {
       id3v2Tag = it.getId3v2Tag();
       Intrinsics.checkExpressionValueIsNotNull(id3v2Tag, "it.id3v2Tag");
       id3v2Tag.setGenre(genre);
-      com.mpatric.mp3agic.ID3v2 id3v2tag = it.getId3v2Tag();
+      ID3v2 id3v2tag = it.getId3v2Tag();
       Intrinsics.checkExpressionValueIsNotNull(id3v2tag, "it.id3v2Tag");
-      com.mpatric.mp3agic.AbstractID3v2Tag id3v2 = (com.mpatric.mp3agic.AbstractID3v2Tag) id3v2tag;
+      ID3v2 id3v2 = id3v2tag;
       // Album artist (TPE2) is written only when non-empty. An empty field leaves any existing
       // frame in place.
       if (albumArtist.length() > 0) {
-        com.mpatric.mp3agic.AbstractID3v2Tag tempObj;
+        ID3v2 tempObj;
 
         tempObj = id3v2;
         tempObj.setAlbumArtist(albumArtist);
       }
       id3v2tag = it.getId3v2Tag();
       Intrinsics.checkExpressionValueIsNotNull(id3v2tag, "it.id3v2Tag");
-      com.mpatric.mp3agic.AbstractID3v2Tag jaudiotagger = (com.mpatric.mp3agic.AbstractID3v2Tag) id3v2tag;
       // Composer (TCOM) follows the same rule: empty text keeps the existing frame.
       if (composer.length() > 0) {
-        com.mpatric.mp3agic.AbstractID3v2Tag tempObj;
+        ID3v2 tempObj;
 
-        tempObj = jaudiotagger;
+        tempObj = id3v2tag;
         tempObj.setComposer(composer);
       }
 
-      // With no cover bitmap, the cover frame is removed. The key is PIC when k is set and APIC
+      // With no cover bitmap, the cover frame is removed. The key is PIC in an ID3v2.2 tag and APIC
       // otherwise.
       if (cover == null) {
-        com.mpatric.mp3agic.AbstractID3v2Tag abstractID3v2tag;
+        ID3v2 abstractID3v2tag;
         {
-          abstractID3v2tag = (com.mpatric.mp3agic.AbstractID3v2Tag) it.getId3v2Tag();
+          abstractID3v2tag = it.getId3v2Tag();
           if (abstractID3v2tag.getAlbumImage() != null) {
-            com.mpatric.mp3agic.AbstractID3v2Tag tempObj;
+            ID3v2 tempObj;
 
             tempObj = abstractID3v2tag;
             tempObj.clearAlbumImage();
@@ -203,8 +204,8 @@ public final class SaveTagsAction extends Lambda implements Function2 {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         Intrinsics.checkExpressionValueIsNotNull(byteArray, "stream.toByteArray()");
-        com.mpatric.mp3agic.ID3v2 coverTag = it.getId3v2Tag();
-        ((com.mpatric.mp3agic.AbstractID3v2Tag) coverTag).setAlbumImage(byteArray, "image/jpg");
+        ID3v2 coverTag = it.getId3v2Tag();
+        coverTag.setAlbumImage(byteArray, "image/jpg");
       }
 
       // Any exception during the write is logged and leads to the failure dialog instead of
