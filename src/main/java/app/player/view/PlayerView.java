@@ -12,13 +12,13 @@ public interface PlayerView {
 
     public void runOnUiThread(Runnable task);
 
-    public void setProgress(int current, int loudness);
+    public void setProgress(int position, int duration);
 
     public void setAlbumArt(Bitmap image);
 
     public void showMetadata(Metadata metadata);
 
-    public void showNames(String title, String album);
+    public void showNames(String position, String duration);
 
     public void setPlaying(boolean isPlaying);
 }

@@ -154,10 +154,10 @@ public final class MainActivity extends Activity implements PlayerView, Dialogs 
   }
 
   @Override
-  public void setProgress(int current, int duration) {
+  public void setProgress(int position, int duration) {
     ProgressBar progress = (ProgressBar) findCachedViewById(R.id.progress);
     progress.setMax(duration);
-    progress.setProgress(current);
+    progress.setProgress(position);
   }
 
   @Override
