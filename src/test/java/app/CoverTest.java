@@ -1,6 +1,6 @@
 package app;
 
-import static app.PlayerJobsTest.text;
+import static app.PlayerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CoverJobsTest {
+public class CoverTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -145,13 +145,13 @@ public class CoverJobsTest {
 
     @Test
     public void removedCoverIsDroppedFromSavedFile() throws Exception {
-        MainActivity activity = PlayerJobsTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", TestFiles.png(40, 30)));
+        MainActivity activity = PlayerTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", TestFiles.png(40, 30)));
         menu(activity, R.id.menu_remove);
         assertEquals(activity.getString(R.string.no_picture), text(activity, ViewIds.txt_cover_size));
         assertFalse(activity.findViewById(ViewIds.btn_options).isEnabled());
 
         String target = folder.getRoot() + "/out.mp3";
-        TagJobsTest.save(activity, target);
+        TagTest.save(activity, target);
         assertNull(new Mp3File(target).getId3v2Tag().getAlbumImage());
     }
 

@@ -1,6 +1,6 @@
 package app;
 
-import static app.PlayerJobsTest.text;
+import static app.PlayerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TagJobsTest {
+public class TagTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -57,7 +57,7 @@ public class TagJobsTest {
     @Test
     public void savedFileHoldsEditedTagsAndCover() throws Exception {
         File source = TestFiles.mp3(folder.getRoot(), "a.mp3", "A", TestFiles.png(40, 30));
-        MainActivity activity = PlayerJobsTest.open(source);
+        MainActivity activity = PlayerTest.open(source);
         edit(activity, "New");
         String target = folder.getRoot() + "/new.mp3";
         assertEquals(source.getPath(), save(activity, target));
@@ -73,7 +73,7 @@ public class TagJobsTest {
 
     @Test
     public void savingOverExistingFileAsksFirst() throws Exception {
-        MainActivity activity = PlayerJobsTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", null));
+        MainActivity activity = PlayerTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", null));
         File existing = TestFiles.mp3(folder.getRoot(), "b.mp3", "B", null);
         edit(activity, "Over");
         save(activity, existing.getPath());
@@ -93,7 +93,7 @@ public class TagJobsTest {
         assertEquals("\u09ab\u09c7\u0987\u09b2\u09a1!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertFalse(new File(target).exists());
 
-        activity = PlayerJobsTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", null));
+        activity = PlayerTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", null));
         ((EditText) activity.findViewById(ViewIds.edt_genre)).setText("Rock");
         save(activity, target);
         assertEquals("\u09ab\u09c7\u0987\u09b2\u09a1!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -102,7 +102,7 @@ public class TagJobsTest {
 
     @Test
     public void resetShowsStoredTagsAgain() throws Exception {
-        MainActivity activity = PlayerJobsTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", TestFiles.png(40, 30)));
+        MainActivity activity = PlayerTest.open(TestFiles.mp3(folder.getRoot(), "a.mp3", "A", TestFiles.png(40, 30)));
         edit(activity, "Unsaved");
         activity.findViewById(R.id.btn_reset).performClick();
         confirm(activity);
